@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google's ad request (not the real SDK): carries nothing, since no ad is ever
+ * loaded.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
