@@ -12,5 +12,6 @@ public class SetPatternActivity extends com.zhanghai.patternlock.SetPatternActiv
 	@Override
 	protected void onSetPattern(List<PatternView.Cell> pattern) {
 		Utils.saveToUserDefaults(getApplicationContext(), "is_pattern", PatternUtils.patternToSha1String(pattern));
+		Utils.saveIntegerToUserDefaults(getApplicationContext(), "login_type", 1);
 	}
 }
