@@ -287,7 +287,7 @@ public class CheckForPwdActivity extends Activity {
 		client.post(url, params, new GetdatadResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-
+				onSuccess(response == null ? "" : new String(response));
 			}
 
 			@Override
