@@ -32,7 +32,7 @@ public class MailEndpoint {
 			public void handle(HttpExchange exchange) throws IOException {
 				Map<String, String> form = parseForm(exchange.getRequestBody());
 				String email = form.get("email");
-				if (!"POST".equals(exchange.getRequestMethod()) || email == null || email.isEmpty()) {
+				if (email == null || email.isEmpty()) {
 					answer(exchange, 400, "email missing");
 					return;
 				}

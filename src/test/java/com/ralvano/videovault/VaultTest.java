@@ -13,6 +13,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -43,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +158,8 @@ public class VaultTest {
 		File two = video(dcim, "two.mp4");
 		MediaProvider.videos.add(one.getPath());
 		MediaProvider.videos.add(two.getPath());
+		String elsewhere = new File(storage, "sdcard/three.mp4").getPath();
+		MediaProvider.videos.add(elsewhere);
 		MainActivity vault = openVaultShowing(0);
 
 		vault.findViewById(R.id.addImageButton).performClick();
@@ -166,12 +170,14 @@ public class VaultTest {
 		ListView list = (ListView) layout.getChildAt(1);
 		list.setItemChecked(0, true);
 		list.setItemChecked(1, true);
+		list.setItemChecked(2, true);
 		layout.getChildAt(0).performClick();
 
 		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 		assertFalse(one.exists());
 		assertTrue(new File(ChooseVideos.hideVideo, "two.mp4").exists());
-		assertTrue(MediaProvider.videos.isEmpty());
+		assertEquals(Arrays.asList(elsewhere), MediaProvider.videos);
+		assertEquals(1, Utils.getIntegerFromUserDefaults(vault, "videos_count"));
 		MediaDB db = new MediaDB(vault).open();
 		assertEquals(one.getPath(), db.originalPathVideo("one.mp4"));
 
@@ -185,7 +191,20 @@ public class VaultTest {
 		Screens.waitFor(() -> one.exists() && two.exists());
 		assertEquals(0, new File(ChooseVideos.hideVideo).list().length);
 		assertNull(db.originalPathVideo("one.mp4"));
-		assertEquals(2, MediaProvider.videos.size());
+		assertEquals(3, MediaProvider.videos.size());
+	}
+
+	@Test
+	public void grantingStorageLoadsTheVault() throws Exception {
+		video(new File(ChooseVideos.hideVideo), "clip.mp4");
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		MainActivity vault = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertNull(grid(vault).getAdapter());
+
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		vault.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				new int[]{PackageManager.PERMISSION_GRANTED});
+		Screens.waitFor(() -> grid(vault).getAdapter() != null && grid(vault).getAdapter().getCount() == 1);
 	}
 
 	@Test
