@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
@@ -70,10 +68,7 @@ public class PasswordScreenTest {
 		assertTrue(lock.getDatabasePath("BannerAd").exists());
 
 		((EditText) lock.findViewById(R.id.enterpass)).setText("secret");
-		Intent vault = shadowOf(lock).getNextStartedActivityForResult().intent;
-		assertEquals(MainActivity.class.getName(), vault.getComponent().getClassName());
-		shadowOf(lock).receiveResult(vault, Activity.RESULT_OK, null);
-		assertTrue(lock.isFinishing());
+		Screens.opensTheVaultThenClosesWithIt(lock);
 	}
 
 	@Test

@@ -79,10 +79,7 @@ public class PinTest {
 		assertEquals("", lock.passcode);
 
 		Screens.type(lock, "2580");
-		Intent vault = shadowOf(lock).getNextStartedActivityForResult().intent;
-		assertEquals(MainActivity.class.getName(), vault.getComponent().getClassName());
-		shadowOf(lock).receiveResult(vault, Activity.RESULT_OK, null);
-		assertTrue(lock.isFinishing());
+		Screens.opensTheVaultThenClosesWithIt(lock);
 	}
 
 	@Test

@@ -37,6 +37,14 @@ final class Screens {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
+	/** lock opened the vault for a result, and the vault's RESULT_OK closes lock too. */
+	static void opensTheVaultThenClosesWithIt(Activity lock) {
+		Intent vault = shadowOf(lock).getNextStartedActivityForResult().intent;
+		assertEquals(MainActivity.class.getName(), vault.getComponent().getClassName());
+		shadowOf(lock).receiveResult(vault, Activity.RESULT_OK, null);
+		assertTrue(lock.isFinishing());
+	}
+
 	static void type(Activity pinPad, String digits) {
 		for (char digit : digits.toCharArray()) {
 			pinPad.findViewById(DIGIT_KEYS[digit - '0']).performClick();
