@@ -153,6 +153,8 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     public class Unlockphotos extends AsyncTask<Void, String, Void> {
 
         ArrayList<String> mTempArry = new ArrayList<>();
+        // Taken while the fragment is attached: getActivity() is null once it is detached.
+        Context context = getActivity().getApplicationContext();
 
         /**
          * The list comes from getCheckedItems, a fresh list, so later taps in the grid do not
@@ -184,7 +186,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
             int total = mTempArry.size();
             int count = 0;
-            MediaDB db = new MediaDB(getActivity());
+            MediaDB db = new MediaDB(context);
             db.open();
 
             for (int i = 0; i < mTempArry.size(); i++) {
@@ -216,8 +218,8 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                     // DATE_TAKEN expects milliseconds, which lastModified returns. A renamed file
                     // keeps its old time; a copied file gets the copy time.
                     values.put(MediaStore.Video.Media.DATE_TAKEN, file.lastModified());
-                    getActivity().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-                    getActivity().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
+                    context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                    context.getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
                     count += 1;
                     // With 5 selected, the second finished file shows "2/5 Decrypted Videos... ".
                     publishProgress(count + "/" + total);
@@ -238,8 +240,8 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.DATA, file.getPath());
                     values.put(MediaStore.Video.Media.DATE_TAKEN, file.lastModified());
-                    getActivity().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-                    getActivity().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
+                    context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                    context.getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
                     count += 1;
                     publishProgress(count + "/" + total);
                     db.deletePathVideo(encryptedFile.getName());
@@ -255,9 +257,9 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
-                getActivity().sendBroadcast(intent);
+                context.sendBroadcast(intent);
             } else {
-                getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             }
 
             return null;
@@ -281,6 +283,10 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             } catch (Exception e) {
             }
 
+            // A detached fragment has no grid left to reload.
+            if (!isAdded()) {
+                return;
+            }
             // init() builds a new photosPaths list and reloads the folder, so restored files drop
             // out of the grid. It also resets the buttons to the add state.
             init();

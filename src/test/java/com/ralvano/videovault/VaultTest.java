@@ -36,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -192,6 +194,24 @@ public class VaultTest {
 		assertEquals(0, new File(ChooseVideos.hideVideo).list().length);
 		assertNull(db.originalPathVideo("one.mp4"));
 		assertEquals(3, MediaProvider.videos.size());
+	}
+
+	@Test
+	public void anUnhideStillRunningWhenTheVaultClosesMovesTheVideoBack() throws Exception {
+		video(new File(ChooseVideos.hideVideo), "clip.mp4");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity vault = controller.get();
+		Screens.waitFor(() -> grid(vault).getAdapter() != null && grid(vault).getAdapter().getCount() == 1);
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		cell(vault, 0).performLongClick();
+		vault.findViewById(R.id.unlockImagebutton).performClick();
+
+		controller.pause().stop().destroy();
+		background.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(new File(storage, "clip.mp4").exists());
+		assertEquals(Arrays.asList(new File(storage, "clip.mp4").getPath()), MediaProvider.videos);
 	}
 
 	@Test
