@@ -288,7 +288,8 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                 return;
             }
             // init() builds a new photosPaths list and reloads the folder, so restored files drop
-            // out of the grid. It also resets the buttons to the add state.
+            // out of the grid. It also resets the buttons to the add state, and a tap plays again.
+            enableSelectionMode = false;
             init();
 
             Toast.makeText(getActivity(), "Videos Decryption Done", Toast.LENGTH_LONG).show();

@@ -197,6 +197,19 @@ public class VaultTest {
 	}
 
 	@Test
+	public void afterAnUnhideATapOnARemainingVideoPlaysIt() throws Exception {
+		video(new File(ChooseVideos.hideVideo), "one.mp4");
+		video(new File(ChooseVideos.hideVideo), "two.mp4");
+		MainActivity vault = openVaultShowing(2);
+		cell(vault, 0).performLongClick();
+		vault.findViewById(R.id.unlockImagebutton).performClick();
+		Screens.waitFor(() -> grid(vault).getAdapter().getCount() == 1);
+
+		cell(vault, 0).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(vault).getNextStartedActivity().getAction());
+	}
+
+	@Test
 	public void anUnhideStillRunningWhenTheVaultClosesMovesTheVideoBack() throws Exception {
 		video(new File(ChooseVideos.hideVideo), "clip.mp4");
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
