@@ -274,7 +274,7 @@ public class CheckForPwdActivity extends Activity {
 		}
 
 	}
-	String url = "http://email/index.php/email/send_email/";
+	String url = "https://email/index.php/email/send_email/";
 	public void getData() {
 
 

@@ -97,6 +97,7 @@ public class PasswordScreenTest {
 		HttpServer server = MailEndpoint.start(0, mailbox);
 		try {
 			CheckForPwdActivity lock = lockScreen();
+			assertTrue(lock.url.startsWith("https://"));
 			lock.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/index.php/email/send_email/";
 			forgotPassword(lock);
 			Screens.waitFor(() -> "Please Check Your Email".equals(dialogMessage()));
