@@ -237,16 +237,16 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                         e.printStackTrace();
                     }
 
-                    ContentValues values = new ContentValues();
-                    values.put(MediaStore.MediaColumns.DATA, file.getPath());
-                    values.put(MediaStore.Video.Media.DATE_TAKEN, file.lastModified());
-                    context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-                    context.getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
-                    count += 1;
-                    publishProgress(count + "/" + total);
-                    db.deletePathVideo(encryptedFile.getName());
-                    // Keep the hidden file if it could not be copied out
+                    // Keep the hidden file and its record if it could not be copied out
                     if (copied) {
+                        ContentValues values = new ContentValues();
+                        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+                        values.put(MediaStore.Video.Media.DATE_TAKEN, file.lastModified());
+                        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                        context.getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
+                        count += 1;
+                        publishProgress(count + "/" + total);
+                        db.deletePathVideo(encryptedFile.getName());
                         encryptedFile.delete();
                     }
                 }
