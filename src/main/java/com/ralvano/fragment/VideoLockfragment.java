@@ -251,6 +251,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                     }
                 }
             }
+            db.close();
 
             // Asks the media scanner to rescan external storage so galleries see the restored
             // files. Older versions use the mounted broadcast instead.
