@@ -51,6 +51,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 @SuppressLint("WrongConstant")
@@ -459,16 +461,16 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             String photopath = mList.get(position);
             try {
 
-                // A null placeholder is stored right after starting a task, so later getView calls
+                // A null placeholder is stored right before starting a task, so later getView calls
                 // for the same path show the cached value instead of starting another task. The
                 // image is filled in when the task completes.
                 if (bitmapArray.containsKey(photopath)) {
                     viewHolder.folderpicture.setImageBitmap(bitmapArray.get(photopath));
                 } else {
 
+                    bitmapArray.put(photopath, null);
                     GetthumbnailTask task = new GetthumbnailTask(viewHolder.folderpicture);
                     task.execute(new String[]{photopath});
-                    bitmapArray.put(photopath, null);
                 }
 
             } catch (Exception e) {
@@ -575,9 +577,10 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
     /**
      * Keys are the path strings held by the list. Entries can be dropped once those strings are no
-     * longer referenced, and the thumbnail is then generated again.
+     * longer referenced, and the thumbnail is then generated again. The thumbnail tasks write it
+     * from their own threads, so it is synchronized.
      */
-    WeakHashMap<String, Bitmap> bitmapArray = new WeakHashMap<String, Bitmap>();
+    Map<String, Bitmap> bitmapArray = Collections.synchronizedMap(new WeakHashMap<String, Bitmap>());
     // An Async task to get and render the bitmap in the listView
 
     private class GetthumbnailTask extends AsyncTask<String, Void, Bitmap> {
