@@ -218,6 +218,7 @@ public class CheckForPwdActivity extends Activity {
 			}
 			while (mBannerCur.moveToNext()) {
 			}
+			mBannerCur.close();
 			mDbnew.close();
 		}
 	}
