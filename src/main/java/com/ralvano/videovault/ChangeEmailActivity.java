@@ -97,6 +97,7 @@ private InterstitialAd mInterstitialAd;
 				   if(Utils.isValidEmailAddress(newemail.getText().toString()))
 				   	{
 					   Utils.saveToUserDefaults(getApplicationContext(), Constant.PARAM_VALID_EMAIL, newemail.getText().toString());
+					   tvcurrentemail.setText(newemail.getText().toString());
 					   newemail.setText("");
 					   Toast.makeText(ChangeEmailActivity.this, "Sucessfully Changed Email Address", 1).show();
 					   
