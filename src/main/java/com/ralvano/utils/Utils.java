@@ -30,10 +30,6 @@ public class Utils {
 		return prefs(context).getInt(key, 0);
 	}
 
-	public static int getFromUserDefaults1(Context context, String key) {
-		return getIntegerFromUserDefaults(context, key);
-	}
-
 	public static boolean isValidEmailAddress(String email) {
 		return Patterns.EMAIL_ADDRESS.matcher(email).matches();
 	}

@@ -169,7 +169,7 @@ public class ConfirmActivity extends Activity {
 
 		// Themes 0 to 3 pick a digit-key drawable. Any other value leaves the layout's own
 		// background, and the back and clear keys are never themed.
-		if (Utils.getFromUserDefaults1(this, "valid_teme")==0) {
+		if (Utils.getIntegerFromUserDefaults(this, "valid_teme")==0) {
 			lout_num1.setBackgroundResource(R.drawable.number_press);
 			lout_num2.setBackgroundResource(R.drawable.number_press);
 			lout_num3.setBackgroundResource(R.drawable.number_press);
@@ -180,7 +180,7 @@ public class ConfirmActivity extends Activity {
 			lout_num8.setBackgroundResource(R.drawable.number_press);
 			lout_num9.setBackgroundResource(R.drawable.number_press);
 			lout_num0.setBackgroundResource(R.drawable.number_press);
-		} else if (Utils.getFromUserDefaults1(this, "valid_teme")==1) {
+		} else if (Utils.getIntegerFromUserDefaults(this, "valid_teme")==1) {
 			lout_num1.setBackgroundResource(R.drawable.starnumber_press);
 			lout_num2.setBackgroundResource(R.drawable.starnumber_press);
 			lout_num3.setBackgroundResource(R.drawable.starnumber_press);
@@ -191,7 +191,7 @@ public class ConfirmActivity extends Activity {
 			lout_num8.setBackgroundResource(R.drawable.starnumber_press);
 			lout_num9.setBackgroundResource(R.drawable.starnumber_press);
 			lout_num0.setBackgroundResource(R.drawable.starnumber_press);
-		} else if(Utils.getFromUserDefaults1(this, "valid_teme")==2) {
+		} else if(Utils.getIntegerFromUserDefaults(this, "valid_teme")==2) {
 			lout_num1.setBackgroundResource(R.drawable.heartnumber_press);
 			lout_num2.setBackgroundResource(R.drawable.heartnumber_press);
 			lout_num3.setBackgroundResource(R.drawable.heartnumber_press);
@@ -202,7 +202,7 @@ public class ConfirmActivity extends Activity {
 			lout_num8.setBackgroundResource(R.drawable.heartnumber_press);
 			lout_num9.setBackgroundResource(R.drawable.heartnumber_press);
 			lout_num0.setBackgroundResource(R.drawable.heartnumber_press);
-		} else if(Utils.getFromUserDefaults1(this, "valid_teme")==3) {
+		} else if(Utils.getIntegerFromUserDefaults(this, "valid_teme")==3) {
 			lout_num1.setBackgroundResource(R.drawable.squarenumber_press);
 			lout_num2.setBackgroundResource(R.drawable.squarenumber_press);
 			lout_num3.setBackgroundResource(R.drawable.squarenumber_press);
@@ -235,7 +235,7 @@ public class ConfirmActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// A stored sound setting of 0 plays the click on every key press.
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				// Input is capped at four digits. A fifth press is ignored rather than replacing a
@@ -250,7 +250,7 @@ public class ConfirmActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				backButtonClick(passcode);
@@ -260,7 +260,7 @@ public class ConfirmActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				clearButtonClick();
@@ -531,7 +531,7 @@ public void showInterstitial() {
 class Num1ClickListener implements View.OnClickListener {
 			
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				if (passcode.length() != 4) {
@@ -544,7 +544,7 @@ class Num1ClickListener implements View.OnClickListener {
 class Num2ClickListener implements View.OnClickListener {
 			
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				if (passcode.length() != 4) {
@@ -557,7 +557,7 @@ class Num2ClickListener implements View.OnClickListener {
 class Num3ClickListener implements View.OnClickListener {
 			
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				if (passcode.length() != 4) {
@@ -570,7 +570,7 @@ class Num3ClickListener implements View.OnClickListener {
 class Num4ClickListener implements View.OnClickListener {
 			
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				if (passcode.length() != 4) {
@@ -583,7 +583,7 @@ class Num4ClickListener implements View.OnClickListener {
 class Num5ClickListener implements View.OnClickListener {
 			
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				if (passcode.length() != 4) {
@@ -596,7 +596,7 @@ class Num5ClickListener implements View.OnClickListener {
 class Num6ClickListener implements View.OnClickListener {
 			
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				if (passcode.length() != 4) {
@@ -609,7 +609,7 @@ class Num6ClickListener implements View.OnClickListener {
 class Num7ClickListener implements View.OnClickListener {
 			
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				if (passcode.length() != 4) {
@@ -622,7 +622,7 @@ class Num7ClickListener implements View.OnClickListener {
 class Num8ClickListener implements View.OnClickListener {
 			
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				if (passcode.length() != 4) {
@@ -635,7 +635,7 @@ class Num8ClickListener implements View.OnClickListener {
 class Num9ClickListener implements View.OnClickListener {
 			
 			public void onClick(View v) {
-				if (Utils.getFromUserDefaults1(ConfirmActivity.this, "param_valid_sound")==0) {
+				if (Utils.getIntegerFromUserDefaults(ConfirmActivity.this, "param_valid_sound")==0) {
 					MediaPlayer.create(ConfirmActivity.this, R.raw.click).start();
 		        }
 				if (passcode.length() != 4) {

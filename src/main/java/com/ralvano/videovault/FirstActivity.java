@@ -54,7 +54,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 
 		dots = new ImageView[]{(ImageView) findViewById(R.id.img_dot1), (ImageView) findViewById(R.id.img_dot2),
 				(ImageView) findViewById(R.id.img_dot3), (ImageView) findViewById(R.id.img_dot4)};
-		int theme = Utils.getFromUserDefaults1(this, Constant.PARAM_VALID_THEME);
+		int theme = Utils.getIntegerFromUserDefaults(this, Constant.PARAM_VALID_THEME);
 		for (int digit = 0; digit < DIGIT_KEYS.length; digit++) {
 			View key = findViewById(DIGIT_KEYS[digit]);
 			if (theme >= 0 && theme < KEY_THEMES.length) {
@@ -73,7 +73,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View key) {
-		if (Utils.getFromUserDefaults1(this, Constant.PARAM_VALID_SOUND) == 0) {
+		if (Utils.getIntegerFromUserDefaults(this, Constant.PARAM_VALID_SOUND) == 0) {
 			MediaPlayer.create(this, R.raw.click).start();
 		}
 		if (key.getId() == R.id.lout_clear) {
