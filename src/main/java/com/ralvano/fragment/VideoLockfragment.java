@@ -679,7 +679,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     public boolean isStoragePermissionGranted() {
         // Storage is a runtime permission from API 23. The request result is delivered to the
         // activity under code 1.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("sdcard", "Permission is granted");

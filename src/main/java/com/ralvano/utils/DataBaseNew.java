@@ -1,6 +1,5 @@
 package com.ralvano.utils;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -33,16 +32,14 @@ public class DataBaseNew {
 		helperContext = context;
 	}
 
-	@SuppressLint("WrongConstant")
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		try
 	{
 		db.execSQL(buildBannerAdTableQuery());
 	} catch (SQLException e) {
-		// Passing 1 where a length constant is expected is why WrongConstant is suppressed. If the
-		// table isn't created, only this toast reports it.
-		Toast.makeText(helperContext, "Table not created", 1).show();
+		// If the table isn't created, only this toast reports it.
+		Toast.makeText(helperContext, "Table not created", Toast.LENGTH_LONG).show();
 	}
 	}
 

@@ -1,6 +1,5 @@
 package com.ralvano.videovault;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -90,7 +89,6 @@ private InterstitialAd mInterstitialAd;
 	    ivDone.setOnClickListener(new OnClickListener() 
 	    {
 			@Override
-			@SuppressLint("WrongConstant")
 			public void onClick(View view) 
 			{
 				   // The stored email changes only when the check passes. Otherwise a dialog is
@@ -100,7 +98,7 @@ private InterstitialAd mInterstitialAd;
 					   Utils.saveToUserDefaults(getApplicationContext(), Constant.PARAM_VALID_EMAIL, newemail.getText().toString());
 					   tvcurrentemail.setText(newemail.getText().toString());
 					   newemail.setText("");
-					   Toast.makeText(ChangeEmailActivity.this, "Sucessfully Changed Email Address", 1).show();
+					   Toast.makeText(ChangeEmailActivity.this, "Sucessfully Changed Email Address", Toast.LENGTH_LONG).show();
 					   
 					   InputMethodManager inputManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					   // Any view attached to this window supplies a usable token. The

@@ -303,8 +303,8 @@ public class CheckForPwdActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode==-1 && requestCode==1){
-			setResult(-1);
+		if(resultCode==RESULT_OK && requestCode==1){
+			setResult(RESULT_OK);
 			finish();
 		}
 	}
@@ -387,7 +387,7 @@ public class CheckForPwdActivity extends Activity {
 
 	@SuppressLint("WrongConstant")
 	public  boolean isStoragePermissionGranted() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 				Log.v("sdcard","Permission is granted");
 				return true;
