@@ -60,13 +60,13 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
     GridView gridView;
     View view;
-    ArrayList<String> photosPaths;
+    ArrayList<String> videoPaths;
     ImageButton addButton, unlockImagebutton;
     /**
      * Static so other classes can ask for a reload. It is checked and cleared in onStart and
      * cleared again on each onCreateView.
      */
-    public static boolean isPefresh;
+    public static boolean isRefresh;
     ImageAdapter imageAdapter;
     boolean permission;
     RelativeLayout lay_nodata;
@@ -77,7 +77,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_lockphoto, container, false);
 
-        isPefresh = false;
+        isRefresh = false;
         init();
         return view;
     }
@@ -93,7 +93,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         unlockImagebutton = (ImageButton) view.findViewById(R.id.unlockImagebutton);
         gridView = (GridView) view.findViewById(R.id.gridview);
 
-        photosPaths = new ArrayList<>();
+        videoPaths = new ArrayList<>();
         unlockImagebutton.setVisibility(View.GONE);
         addButton.setVisibility(View.VISIBLE);
 
@@ -105,7 +105,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         permission = isStoragePermissionGranted();
 
         if (permission) {
-            new GetHidenPhotos().execute();
+            new GetHiddenVideos().execute();
         }
 
         addButton.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             @Override
             public void onClick(View view) {
                 if (imageAdapter != null) {
-                    ArrayList<String> mTempArry = imageAdapter.getCheckedItems();
+                    ArrayList<String> checkedPaths = imageAdapter.getCheckedItems();
 
                     // A rating dialog is built on every unlock tap. Both listeners here are empty,
                     // and the unlock below starts regardless of the dialog.
@@ -134,8 +134,8 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                             .setTitle("Secret Video Locker").setForceMode(false).setUpperBound(2).setNegativeReviewListener(VideoLockfragment.this).setReviewListener(VideoLockfragment.this).showAfter(0);
 
                     // An empty selection only shows a toast; nothing is moved.
-                    if (mTempArry.size() > 0) {
-                        new Unlockphotos(mTempArry).execute();
+                    if (checkedPaths.size() > 0) {
+                        new UnlockVideos(checkedPaths).execute();
                     } else {
                         Toast.makeText(getActivity(), "Select at least one video", Toast.LENGTH_LONG).show();
                     }
@@ -152,9 +152,9 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
      * Moves the selected hidden videos back to their recorded folders, registers them with
      * MediaStore and removes their records. It shows progress as "done/total".
      */
-    public class Unlockphotos extends AsyncTask<Void, String, Void> {
+    public class UnlockVideos extends AsyncTask<Void, String, Void> {
 
-        ArrayList<String> mTempArry = new ArrayList<>();
+        ArrayList<String> checkedPaths = new ArrayList<>();
         // Taken while the fragment is attached: getActivity() is null once it is detached.
         Context context = getActivity().getApplicationContext();
 
@@ -162,9 +162,9 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
          * The list comes from getCheckedItems, a fresh list, so later taps in the grid do not
          * change what is processed.
          */
-        public Unlockphotos(ArrayList<String> mTempArry) {
+        public UnlockVideos(ArrayList<String> checkedPaths) {
 
-            this.mTempArry = mTempArry;
+            this.checkedPaths = checkedPaths;
         }
 
         @Override
@@ -186,13 +186,13 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         @Override
         protected Void doInBackground(Void... voids) {
 
-            int total = mTempArry.size();
+            int total = checkedPaths.size();
             int count = 0;
             MediaDB db = new MediaDB(context);
             db.open();
 
-            for (int i = 0; i < mTempArry.size(); i++) {
-                File encryptedFile = new File(mTempArry.get(i));
+            for (int i = 0; i < checkedPaths.size(); i++) {
+                File encryptedFile = new File(checkedPaths.get(i));
                 // Original locations are looked up by the hidden file's name alone, so two hidden
                 // files with the same name share one record.
                 String path = db.originalPathVideo(encryptedFile.getName());
@@ -290,7 +290,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             if (!isAdded()) {
                 return;
             }
-            // init() builds a new photosPaths list and reloads the folder, so restored files drop
+            // init() builds a new videoPaths list and reloads the folder, so restored files drop
             // out of the grid. It also resets the buttons to the add state, and a tap plays again.
             enableSelectionMode = false;
             init();
@@ -322,10 +322,10 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         }
 
         // Lets another screen force a reload when this fragment comes back into view.
-        if (isPefresh) {
+        if (isRefresh) {
 
             init();
-            isPefresh = false;
+            isRefresh = false;
         }
 
     }
@@ -333,7 +333,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     /**
      * Lists every file in the hidden folder and shows either the grid or the empty state.
      */
-    public class GetHidenPhotos extends AsyncTask<Void, Void, Void> {
+    public class GetHiddenVideos extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -350,7 +350,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             // the empty state.
             if (listOfFiles != null) {
                 for (File file : listOfFiles) {
-                    photosPaths.add(file.getPath());
+                    videoPaths.add(file.getPath());
                     Log.d("333", file.getPath());
                 }
             }
@@ -362,11 +362,11 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             super.onPostExecute(aVoid);
 
 
-            if (photosPaths.size() > 0) {
+            if (videoPaths.size() > 0) {
                 lay_nodata.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
 
-                imageAdapter = new ImageAdapter(getActivity(), R.layout.imagegrid, photosPaths);
+                imageAdapter = new ImageAdapter(getActivity(), R.layout.imagegrid, videoPaths);
                 gridView.setAdapter(imageAdapter);
 
             } else {
@@ -391,25 +391,25 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
             this.context = context;
             // mList is the same list object given to the ArrayAdapter, which in practice is
-            // photosPaths.
+            // videoPaths.
             this.mList = objects;
         }
 
         public ArrayList<String> getCheckedItems() {
-            ArrayList<String> mTempArry = new ArrayList<String>();
+            ArrayList<String> checkedPaths = new ArrayList<String>();
 
             for (int i = 0; i < mList.size(); i++) {
                 // SparseBooleanArray.get returns false for unset positions, so only explicitly
                 // checked positions are returned. Selection is keyed by position in mList.
                 if (mSparseBooleanArray.get(i)) {
-                    mTempArry.add(mList.get(i));
+                    checkedPaths.add(mList.get(i));
                 }
             }
 
-            return mTempArry;
+            return checkedPaths;
         }
 
-        public Integer getCheckedCountForTextView() {
+        public Integer getCheckedCount() {
             Integer count = 0;
 
             for (int i = 0; i < mList.size(); i++) {
@@ -437,7 +437,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                 convertView = LayoutInflater.from(context).inflate(R.layout.imagegrid, parent, false);
 
                 viewHolder = new ViewHolder();
-                viewHolder.folderpicture = (ImageView) convertView.findViewById(R.id.picture);
+                viewHolder.picture = (ImageView) convertView.findViewById(R.id.picture);
                 viewHolder.mCheckBox = (ImageButton) convertView.findViewById(R.id.rememberMeCheckBox);
                 viewHolder.picture1 = (ImageView) convertView.findViewById(R.id.picture1);
 
@@ -458,19 +458,19 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                 viewHolder.picture1.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             }
 
-            String photopath = mList.get(position);
+            String videoPath = mList.get(position);
             try {
 
                 // A null placeholder is stored right before starting a task, so later getView calls
                 // for the same path show the cached value instead of starting another task. The
                 // image is filled in when the task completes.
-                if (bitmapArray.containsKey(photopath)) {
-                    viewHolder.folderpicture.setImageBitmap(bitmapArray.get(photopath));
+                if (thumbnailCache.containsKey(videoPath)) {
+                    viewHolder.picture.setImageBitmap(thumbnailCache.get(videoPath));
                 } else {
 
-                    bitmapArray.put(photopath, null);
-                    GetthumbnailTask task = new GetthumbnailTask(viewHolder.folderpicture);
-                    task.execute(new String[]{photopath});
+                    thumbnailCache.put(videoPath, null);
+                    GetThumbnailTask task = new GetThumbnailTask(viewHolder.picture);
+                    task.execute(new String[]{videoPath});
                 }
 
             } catch (Exception e) {
@@ -501,11 +501,11 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
                         // Unchecking the last item leaves selection mode, so the next tap plays
                         // the video instead of selecting it.
-                        if (getCheckedCountForTextView() == 0) {
+                        if (getCheckedCount() == 0) {
                             enableSelectionMode = false;
                         }
 
-                        if (getCheckedCountForTextView() > 0) {
+                        if (getCheckedCount() > 0) {
                             addButton.setVisibility(View.GONE);
                             unlockImagebutton.setVisibility(View.VISIBLE);
                         } else {
@@ -546,7 +546,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
 
     static class ViewHolder {
-        ImageView folderpicture;
+        ImageView picture;
         ImageButton mCheckBox;
         ImageView picture1;
     }
@@ -580,16 +580,16 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
      * longer referenced, and the thumbnail is then generated again. The thumbnail tasks write it
      * from their own threads, so it is synchronized.
      */
-    Map<String, Bitmap> bitmapArray = Collections.synchronizedMap(new WeakHashMap<String, Bitmap>());
+    Map<String, Bitmap> thumbnailCache = Collections.synchronizedMap(new WeakHashMap<String, Bitmap>());
     // An Async task to get and render the bitmap in the listView
 
-    private class GetthumbnailTask extends AsyncTask<String, Void, Bitmap> {
-        private ImageView imageViewReference;
+    private class GetThumbnailTask extends AsyncTask<String, Void, Bitmap> {
+        private ImageView imageView;
         String key;
 
-        public GetthumbnailTask(ImageView imageView) {
+        public GetThumbnailTask(ImageView imageView) {
 
-            imageViewReference = imageView;
+            this.imageView = imageView;
         }
 
         @Override
@@ -598,7 +598,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             Bitmap bitmap = null;
             bitmap = generateThumb(params[0]);
 
-            bitmapArray.put(key, bitmap);
+            thumbnailCache.put(key, bitmap);
 
             return bitmap;
         }
@@ -610,8 +610,8 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
                 bitmap = null;
             }
 
-            if (imageViewReference != null && bitmap != null) {
-                imageViewReference.setImageBitmap(bitmap);
+            if (imageView != null && bitmap != null) {
+                imageView.setImageBitmap(bitmap);
             }
         }
     }
@@ -639,7 +639,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
         }
     }
 
-    //For Unlock Photos from Default Path.......
+    //For Unlock Videos from Default Path.......
     private boolean copyFile(File src, File dst) throws IOException {
         // Same source and target means there is nothing to copy; it still returns true.
         if (src.getAbsolutePath().toString().equals(dst.getAbsolutePath().toString().toString()) == true) {
