@@ -565,14 +565,10 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitMap.compress(Bitmap.CompressFormat.JPEG, 20, baos);
         } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception e1) {
-                e1.printStackTrace();
-            }
+            e.printStackTrace();
         }
 
-        return (bitMap);
+        return bitMap;
     }
 
     /**
@@ -585,7 +581,6 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
     private class GetThumbnailTask extends AsyncTask<String, Void, Bitmap> {
         private ImageView imageView;
-        String key;
 
         public GetThumbnailTask(ImageView imageView) {
 
@@ -594,11 +589,9 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            key = params[0];
-            Bitmap bitmap = null;
-            bitmap = generateThumb(params[0]);
+            Bitmap bitmap = generateThumb(params[0]);
 
-            thumbnailCache.put(key, bitmap);
+            thumbnailCache.put(params[0], bitmap);
 
             return bitmap;
         }
@@ -642,7 +635,7 @@ public class VideoLockfragment extends Fragment implements NegativeReviewListene
     //For Unlock Videos from Default Path.......
     private boolean copyFile(File src, File dst) throws IOException {
         // Same source and target means there is nothing to copy; it still returns true.
-        if (src.getAbsolutePath().toString().equals(dst.getAbsolutePath().toString().toString()) == true) {
+        if (src.getAbsolutePath().equals(dst.getAbsolutePath())) {
 
         } else {
             InputStream in = new FileInputStream(src);
