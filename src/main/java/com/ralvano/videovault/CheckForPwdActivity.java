@@ -60,7 +60,7 @@ public class CheckForPwdActivity extends Activity {
 	AlertMessages message;
 	int count=0;
 	Drawable icon;
-	String datas;
+	String lockedPackage;
 	Boolean isCorrectPasswordEntered=false;
 	private PictureLoader mLoader;
 	private boolean isFromLoginActivity=false;
@@ -132,7 +132,7 @@ public class CheckForPwdActivity extends Activity {
 			img_dot.setVisibility(View.VISIBLE);
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null) {
-				datas = bundle.getString("Packagename");
+				lockedPackage = bundle.getString("Packagename");
 			}
 			try {
 				icon = getPackageManager().getApplicationIcon(this.getPackageName());
@@ -152,7 +152,7 @@ public class CheckForPwdActivity extends Activity {
         lout_main_passcode.setBackgroundDrawable(obg);
 		}
 		Handler handler = new Handler() ;
-		handler.postDelayed(task, 100);
+		handler.postDelayed(bannerCheckTask, 100);
 
 	}
 
@@ -184,9 +184,7 @@ public class CheckForPwdActivity extends Activity {
 
 	private String getpreferences(String name)
 	{
-		SharedPreferences sharedpreferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
-		String returnuser=sharedpreferences.getString(name, "0");
-		return returnuser;
+		return getSharedPreferences("pref", Context.MODE_PRIVATE).getString(name, "0");
 	}
 
 	@SuppressLint("WrongConstant")
@@ -205,7 +203,7 @@ public class CheckForPwdActivity extends Activity {
 		
 	}
 
-	private Runnable task = new BannerCheckTask();
+	private Runnable bannerCheckTask = new BannerCheckTask();
 	class BannerCheckTask implements Runnable{
 		@Override
 		public void run() {
@@ -245,7 +243,7 @@ public class CheckForPwdActivity extends Activity {
 		editor.commit();
 	}
 
-	private abstract class GetdatadResponseHandler extends
+	private abstract class GetDataResponseHandler extends
 			AsyncHttpResponseHandler {
 
 		@Override
@@ -285,7 +283,7 @@ public class CheckForPwdActivity extends Activity {
 
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.setTimeout(6 * 1000);
-		client.post(url, params, new GetdatadResponseHandler() {
+		client.post(url, params, new GetDataResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 				onSuccess(response == null ? "" : new String(response));
@@ -354,8 +352,8 @@ public class CheckForPwdActivity extends Activity {
 
 
 				passwordTry++;
-				Handler handler1 = new Handler();
-				handler1.postDelayed(task1, 200);
+				Handler handler = new Handler();
+				handler.postDelayed(cameraPermissionTask, 200);
 				
 
 
@@ -386,7 +384,7 @@ public class CheckForPwdActivity extends Activity {
 	 }
 
 	@SuppressLint("WrongConstant")
-	public  boolean isStoragePermissionGranted() {
+	public  boolean isCameraPermissionGranted() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 				Log.v("sdcard","Permission is granted");
@@ -415,7 +413,7 @@ public class CheckForPwdActivity extends Activity {
 				if(passwordTry>=1){
 					passwordTry = 0;
 					Intent intent=new Intent(CheckForPwdActivity.this,ImageCapture.class);
-					intent.putExtra("package", datas);
+					intent.putExtra("package", lockedPackage);
 					startActivity(intent);
 				}
 
@@ -423,12 +421,12 @@ public class CheckForPwdActivity extends Activity {
 		}
 	}
 
-	private Runnable task1 = new CameraPermissionTask();
+	private Runnable cameraPermissionTask = new CameraPermissionTask();
 	class CameraPermissionTask implements Runnable{
 
 		@Override
 		public void run() {
-			if(isStoragePermissionGranted()){
+			if(isCameraPermissionGranted()){
 
 				if(passwordTry>=1){
 					passwordTry = 0;
