@@ -273,22 +273,22 @@ public class ConfirmActivity extends Activity {
 	/**
 	 * Drops the last digit, for example "123" becomes "12". An empty entry is left unchanged.
 	 */
-	private void backButtonClick(String passcode2) {
+	private void backButtonClick(String enteredPasscode) {
 
-		Log.e("clear", "" + passcode2);
-		if (passcode2.length() == 0) {
+		Log.e("clear", "" + enteredPasscode);
+		if (enteredPasscode.length() == 0) {
 
-		} else if (passcode2.length() == 1) {
-			passcode = passcode2.substring(0, passcode2.length() - 1);
+		} else if (enteredPasscode.length() == 1) {
+			passcode = enteredPasscode.substring(0, enteredPasscode.length() - 1);
 			FeelDot(passcode);
-		} else if (passcode2.length() == 2) {
-			passcode = passcode2.substring(0, passcode2.length() - 1);
+		} else if (enteredPasscode.length() == 2) {
+			passcode = enteredPasscode.substring(0, enteredPasscode.length() - 1);
 			FeelDot(passcode);
-		} else if (passcode2.length() == 3) {
-			passcode = passcode2.substring(0, passcode2.length() - 1);
+		} else if (enteredPasscode.length() == 3) {
+			passcode = enteredPasscode.substring(0, enteredPasscode.length() - 1);
 			FeelDot(passcode);
-		} else if (passcode2.length() == 4) {
-			passcode = passcode2.substring(0, passcode2.length() - 1);
+		} else if (enteredPasscode.length() == 4) {
+			passcode = enteredPasscode.substring(0, enteredPasscode.length() - 1);
 			FeelDot(passcode);
 		}
 	}
@@ -466,10 +466,7 @@ public class ConfirmActivity extends Activity {
 	 */
 	private String getpreferences(String tagName) {
 
-		String preferencevalue = getSharedPreferences("pref",
-				getApplicationContext().MODE_PRIVATE).getString(
-				"" + tagName, "0");
-		return preferencevalue;
+		return getSharedPreferences("pref", MODE_PRIVATE).getString(tagName, "0");
 	}
 	
 	@Override
