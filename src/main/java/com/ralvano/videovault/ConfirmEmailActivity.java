@@ -26,7 +26,7 @@ import com.ralvano.utils.Utils;
 
 public class ConfirmEmailActivity extends Activity {
 
-    ImageView tvNext;
+    ImageView ivNext;
     EditText etConfirmEmail;
     AlertMessages message;
 
@@ -69,7 +69,7 @@ public class ConfirmEmailActivity extends Activity {
         pref.edit().putInt("Counting", count).apply();
 
         etConfirmEmail = (EditText) findViewById(R.id.etConfirmEmail);
-        tvNext = (ImageView) findViewById(R.id.ivNext);
+        ivNext = (ImageView) findViewById(R.id.ivNext);
 
         tv_email = (TextView) findViewById(R.id.tv_email);
 
@@ -85,7 +85,7 @@ public class ConfirmEmailActivity extends Activity {
             }
         }
 
-        tvNext.setOnClickListener(new View.OnClickListener() {
+        ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (Utils.isValidEmailAddress(etConfirmEmail.getText().toString())) {

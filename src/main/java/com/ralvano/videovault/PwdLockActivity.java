@@ -19,7 +19,7 @@ public class PwdLockActivity extends Activity {
 	EditText enterpass, confirmpass;
 	TextView backbtn, donebtn;
 	FirebaseAnalytics firebaseAnalytics;
-	private com.google.android.gms.ads.AdView mAdView;
+	private AdView mAdView;
 	private InterstitialAd mInterstitialAd;
 	private boolean isFromTAB = false;
 

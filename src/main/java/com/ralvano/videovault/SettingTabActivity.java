@@ -23,9 +23,9 @@ public class SettingTabActivity extends Activity {
     ImageView lay_line;
 
     private View.OnClickListener btnBackClickListener = new BackClickListener();
-    View.OnClickListener onclickListenerPassword = new onclickListenerPwd();
-    View.OnClickListener onclickListenerPattern = new onclickListenerPatrn();
-    View.OnClickListener onclickListenerPin =new onclickListenerPin();
+    View.OnClickListener onclickListenerPassword = new PasswordClickListener();
+    View.OnClickListener onclickListenerPattern = new PatternClickListener();
+    View.OnClickListener onclickListenerPin =new PinClickListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +142,7 @@ public class SettingTabActivity extends Activity {
         }
     }
 
-    class onclickListenerPwd implements View.OnClickListener {
+    class PasswordClickListener implements View.OnClickListener {
 
         public void onClick(View v) {
 
@@ -156,14 +156,14 @@ public class SettingTabActivity extends Activity {
         }
     }
 
-    class onclickListenerPatrn implements View.OnClickListener{
+    class PatternClickListener implements View.OnClickListener{
         public void onClick(View v){
             Intent intent=new Intent(SettingTabActivity.this,SetPatternActivity.class);
             startActivityForResult(intent,2);
         }
     }
 
-    class onclickListenerPin implements View.OnClickListener {
+    class PinClickListener implements View.OnClickListener {
 
         public void onClick(View v) {
 
