@@ -17,7 +17,7 @@ public class AlertMessages {
 	/**
 	 * Not cancelable, so back or an outside touch won't dismiss it. Only the Ok button closes it.
 	 */
-	public void showCutomMessage(String message) {
+	public void showCustomMessage(String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage(message).setCancelable(false)
 				.setPositiveButton("Ok", new OkListener());

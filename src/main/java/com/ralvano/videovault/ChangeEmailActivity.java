@@ -107,7 +107,7 @@ private InterstitialAd mInterstitialAd;
 				   	}
 				   else
 				   	{
-					   message.showCutomMessage("Please Enter Valid Email Address");
+					   message.showCustomMessage("Please Enter Valid Email Address");
 				   	}
 			}
 		});

@@ -121,7 +121,7 @@ public class CheckForPwdActivity extends Activity {
 				if(isInternetPresent) {
 					getData();
 				}else{
-					message.showCutomMessage("Please check your internet connection!!!");
+					message.showCustomMessage("Please check your internet connection!!!");
 				}
 			}
 		});
@@ -259,7 +259,7 @@ public class CheckForPwdActivity extends Activity {
 		 */
 		public void onSuccess(String res) {
 			Log.e("data category wise", "" + res);
-			message.showCutomMessage("Please Check Your Email");
+			message.showCustomMessage("Please Check Your Email");
 		}
 
 		public void onFailure(Throwable t, String res) {
@@ -319,7 +319,7 @@ public class CheckForPwdActivity extends Activity {
 						if(isInternetPresent) {
 							getData();
 						}else{
-							message.showCutomMessage("Please check your internet connection!!!");
+							message.showCustomMessage("Please check your internet connection!!!");
 						}
 						return true;
 

@@ -93,7 +93,7 @@ public class ConfirmEmailActivity extends Activity {
                     Utils.saveToUserDefaults(ConfirmEmailActivity.this,"valid_email",etConfirmEmail.getText().toString());
                     startActivityForResult(new Intent(ConfirmEmailActivity.this, MainActivity.class), 1);
                 }else {
-                    message.showCutomMessage("Please Enter Valid Email Address");
+                    message.showCustomMessage("Please Enter Valid Email Address");
                 }
             }
         });
